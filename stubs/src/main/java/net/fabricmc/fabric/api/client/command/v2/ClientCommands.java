@@ -1,0 +1,12 @@
+// Stand-in for Fabric API's ClientCommands: builders for client command literals.
+package net.fabricmc.fabric.api.client.command.v2;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+
+public final class ClientCommands {
+    public static LiteralArgumentBuilder<FabricClientCommandSource> literal(String name) {
+        return LiteralArgumentBuilder.literal(name);
+    }
+
+    private ClientCommands() {}
+}

@@ -1,0 +1,70 @@
+// Stand-in for Minecraft's Button: a labelled box that runs its action when pressed; drawing prints it.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.network.chat.Component;
+
+public class Button {
+    public boolean active = true;
+    private final Component message;
+    private final OnPress onPress;
+    private final int x, y, width, height;
+
+    private Button(Component message, OnPress onPress, int x, int y, int width, int height) {
+        this.message = message;
+        this.onPress = onPress;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
+    public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
+
+    public Component getMessage() { return message; }
+
+    public int getX() { return x; }
+
+    public int getY() { return y; }
+
+    public int getWidth() { return width; }
+
+    public int getHeight() { return height; }
+
+    public boolean isMouseOver(double mouseX, double mouseY) {
+        return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+    }
+
+    public void onPress() { onPress.onPress(this); }
+
+    public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+        System.out.printf("button (%d,%d) %dx%d%s %s%n", x, y, width, height, active ? "" : " inactive",
+            message.getString());
+    }
+
+    @FunctionalInterface
+    public interface OnPress {
+        void onPress(Button button);
+    }
+
+    public static class Builder {
+        private final Component message;
+        private final OnPress onPress;
+        private int x, y, width = 150, height = 20;
+
+        private Builder(Component message, OnPress onPress) {
+            this.message = message;
+            this.onPress = onPress;
+        }
+
+        public Builder bounds(int x, int y, int width, int height) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public Button build() { return new Button(message, onPress, x, y, width, height); }
+    }
+}

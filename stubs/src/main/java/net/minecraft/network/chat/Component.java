@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Component: plain text.
+package net.minecraft.network.chat;
+
+@FunctionalInterface
+public interface Component {
+    String getString();
+
+    static Component literal(String text) { return () -> text; }
+}
