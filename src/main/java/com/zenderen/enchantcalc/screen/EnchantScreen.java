@@ -71,10 +71,7 @@ public class EnchantScreen extends Screen {
         addButton(HudState.visible ? "Unpin HUD" : "Pin to HUD", 4, 46, 64, 14,
             () -> HudState.toggle(resultLines(result))).active = result != null;
         addButton("Clear", 70, 46, 40, 14, () -> {
-            levels.clear();
-            result = null;
-            message = null;
-            note = null;
+            resetSelection();
             HudState.clear();
         });
         addButton("Save", 112, 46, 40, 14, this::save).active = result != null;
@@ -98,9 +95,10 @@ public class EnchantScreen extends Screen {
         addButton("Back", 4, 4, 40, 20, () -> saved = null);
         addButton("<", 378, 4, 20, 20, () -> savedPage--).active = savedPage > 0;
         addButton(">", 402, 4, 20, 20, () -> savedPage++).active = (savedPage + 1) * SAVED_PER_PAGE < saved.size();
-        for (int i = savedPage * SAVED_PER_PAGE; i < Math.min(saved.size(), (savedPage + 1) * SAVED_PER_PAGE); i++) {
-            SavedCalc calc = saved.get(i);
-            int y = 28 + 26 * (i % SAVED_PER_PAGE);
+        List<SavedCalc> page = savedPageEntries();
+        for (int i = 0; i < page.size(); i++) {
+            SavedCalc calc = page.get(i);
+            int y = 28 + 26 * i;
             addButton("Open", 330, y, 44, 20, () -> {
                 chooseItem(calc.itemNs());
                 result = calc.result();
@@ -128,6 +126,10 @@ public class EnchantScreen extends Screen {
             if (ItemCategories.ITEMS.get(cat).contains(itemNs)) category = cat;
         }
         item = itemNs;
+        resetSelection();
+    }
+
+    private void resetSelection() {
         levels.clear();
         result = null;
         message = null;
@@ -166,6 +168,10 @@ public class EnchantScreen extends Screen {
         SaveManager.persist(SaveManager.resolveSavePath(minecraft), entries);
     }
 
+    private List<SavedCalc> savedPageEntries() {
+        return saved.subList(savedPage * SAVED_PER_PAGE, Math.min(saved.size(), (savedPage + 1) * SAVED_PER_PAGE));
+    }
+
     private List<SavedCalc> loadSaved() {
         return SaveManager.load(SaveManager.resolveSavePath(minecraft));
     }
@@ -174,7 +180,7 @@ public class EnchantScreen extends Screen {
      * A line naming each step, an indented line with its levels and XP, and a last "Total:" line, the
      * prefixes that HudRenderer colours by.
      */
-    static List<String> resultLines(AnvilOptimizer.CalcResult calc) {
+    private static List<String> resultLines(AnvilOptimizer.CalcResult calc) {
         List<String> lines = new ArrayList<>();
         for (int i = 0; i < calc.steps().size(); i++) {
             AnvilOptimizer.Step step = calc.steps().get(i);
@@ -190,9 +196,10 @@ public class EnchantScreen extends Screen {
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
         if (saved != null) {
             graphics.text(font, "Saved calculations: " + saved.size(), 50, 10, 0xFFFFFFFF);
-            for (int i = savedPage * SAVED_PER_PAGE; i < Math.min(saved.size(), (savedPage + 1) * SAVED_PER_PAGE); i++) {
-                SavedCalc calc = saved.get(i);
-                int y = 28 + 26 * (i % SAVED_PER_PAGE);
+            List<SavedCalc> page = savedPageEntries();
+            for (int i = 0; i < page.size(); i++) {
+                SavedCalc calc = page.get(i);
+                int y = 28 + 26 * i;
                 drawIcon(graphics, ItemIcons.itemIcon(calc.itemNs()), 4, y + 2);
                 graphics.text(font, calc.label() + " - " + calc.result().totalLevels() + " levels, "
                     + calc.result().totalXp() + " XP", 24, y + 1, 0xFFFFFFFF);

@@ -11,6 +11,9 @@ import com.zenderen.enchantcalc.hud.HudState;
 import com.zenderen.enchantcalc.save.SaveManager;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -55,9 +58,8 @@ class EnchantScreenTest {
     }
 
     @Test
-    void calculateWithNothingChosenShowsTheMessage() {
-        assertTrue(click("Calculate").contains("No enchantments selected"));
-        click("Mode:");
+    void calculateWithNothingChosenShowsTheMessageInEitherMode() {
+        assertTrue(click("Mode:").contains("Mode: work"));
         assertTrue(click("Calculate").contains("No enchantments selected"));
     }
 
@@ -92,7 +94,8 @@ class EnchantScreenTest {
 
     @Test
     void savedCalculationsAreListedOpenedAndDeletedPerWorld() throws Exception {
-        Files.deleteIfExists(SaveManager.resolveSavePath(minecraft));
+        Path file = SaveManager.resolveSavePath(minecraft);
+        Files.deleteIfExists(file);
         click("Max Pickaxe");
         click("Calculate");
         click("Save");
@@ -109,8 +112,13 @@ class EnchantScreenTest {
         assertTrue(click("Open").contains("Total: 23 levels, 291 XP"));
         click("Saved");
         click("Delete");
-        assertEquals("Bow", SaveManager.load(SaveManager.resolveSavePath(Minecraft.getInstance())).get(0).label());
-        assertEquals(1, SaveManager.load(SaveManager.resolveSavePath(Minecraft.getInstance())).size());
+        List<SavedCalc> left = SaveManager.load(file);
+        assertEquals(List.of("Bow"), left.stream().map(SavedCalc::label).toList());
+
+        SaveManager.persist(file, Collections.nCopies(9, left.get(0)));
+        click("Back");
+        assertEquals(8, click("Saved").lines().filter(l -> l.endsWith("Open")).count());
+        assertEquals(1, click(">").lines().filter(l -> l.endsWith("Open")).count());
 
         TestGame.start("--server", "play.example.net");
         run("/enchantcalc");
