@@ -6,13 +6,11 @@ import net.minecraft.resources.Identifier;
 public class KeyMapping {
     private final String name;
     private final int keyCode;
-    private final Category category;
     private int clickCount;
 
     public KeyMapping(String name, int keyCode, Category category) {
         this.name = name;
         this.keyCode = keyCode;
-        this.category = category;
     }
 
     public String getName() { return name; }

@@ -67,7 +67,7 @@ public class Main {
         LocalPlayer player = new LocalPlayer(new GameProfile(id, username));
         Minecraft minecraft = server == null
             ? new Minecraft(player, new IntegratedServer(gameDir.resolve("saves").resolve("New World")), null)
-            : new Minecraft(player, null, new ServerData("Server", server));
+            : new Minecraft(player, null, new ServerData(server));
         if (!modsLoaded) {
             modsLoaded = true;
             loadClientEntrypoints();
