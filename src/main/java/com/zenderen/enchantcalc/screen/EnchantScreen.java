@@ -37,6 +37,7 @@ public class EnchantScreen extends Screen {
     private String note;
     private List<SavedCalc> saved;
     private int savedPage;
+    private int resultTop;
 
     public EnchantScreen() {
         super(Component.literal("Enchant Calculator"));
@@ -89,6 +90,7 @@ public class EnchantScreen extends Screen {
                 index++;
             }
         }
+        resultTop = GRID_TOP + 13 * ((index + GRID_COLUMNS - 1) / GRID_COLUMNS) + 4;
     }
 
     private void initSavedView() {
@@ -214,8 +216,7 @@ public class EnchantScreen extends Screen {
         for (int i = 0; i < items.size(); i++) drawIcon(graphics, ItemIcons.itemIcon(items.get(i)), 98 + 22 * i, 6);
         graphics.text(font, ItemCategories.ITEM_NAMES.get(item), 200, 49, 0xFFFFFF55);
 
-        int count = EnchantmentData.getApplicable(item).size();
-        int y = GRID_TOP + 13 * ((count + GRID_COLUMNS - 1) / GRID_COLUMNS) + 4;
+        int y = resultTop;
         List<String> lines = new ArrayList<>();
         if (note != null) lines.add(note);
         if (message != null) lines.add(message);
