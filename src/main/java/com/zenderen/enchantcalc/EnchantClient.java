@@ -10,6 +10,8 @@ import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.resources.Identifier;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Client entry point that registers the open key, HUD and commands, and opens the screen from the
  * tick loop.
@@ -22,7 +24,7 @@ public class EnchantClient implements ClientModInitializer {
         KeyMapping.Category category = KeyMapping.Category.register(
             Identifier.fromNamespaceAndPath("enchant_calculator", "enchant_calculator"));
         openKey = KeyMappingHelper.registerKeyMapping(new KeyMapping(
-            "key.enchant_calculator.open", 13, category));
+            "key.enchant_calculator.open", GLFW.GLFW_KEY_ENTER, category));
 
         HudState.load();
         HudRenderer.register();

@@ -16,6 +16,8 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.Minecraft;
 
+import org.lwjgl.glfw.GLFW;
+
 class EnchantCommandsTest {
     private Minecraft minecraft;
 
@@ -27,6 +29,9 @@ class EnchantCommandsTest {
     @Test
     void openKeyOpensTheScreen() {
         run("press key.enchant_calculator.open");
+        assertInstanceOf(EnchantScreen.class, minecraft.screen);
+        run("esc");
+        run("press " + GLFW.GLFW_KEY_ENTER);
         assertInstanceOf(EnchantScreen.class, minecraft.screen);
     }
 

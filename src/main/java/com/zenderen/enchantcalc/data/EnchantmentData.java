@@ -76,7 +76,7 @@ public class EnchantmentData {
         add("unbreaking",              3, 1, listOf(), listOf("helmet", "chestplate", "leggings", "boots", "pickaxe", "shovel", "axe", "sword", "hoe", "brush", "fishing_rod", "bow", "shears", "flint_and_steel", "carrot_on_a_stick", "warped_fungus_on_a_stick", "shield", "elytra", "trident", "turtle_shell", "crossbow", "mace", "wolf_armor", "spear"));
         // Only the curses list pumpkin, so a pumpkin's applicable list holds just the two curses.
         add("binding_curse",           1, 4, listOf(),                  listOf("helmet", "chestplate", "leggings", "boots", "elytra", "pumpkin", "turtle_shell", "wolf_armor", "nautilus_armor"));
-        add("vanishing_curse",         1, 4, listOf(),                  listOf("helmet", "chestplate", "leggings", "boots", "pickaxe", "shovel", "axe", "sword", "hoe", "brush", "fishing_rod", "bow", "shears", "flint_and_steel", "carrot_on_a_stick", "warped_fungus_on_a_stick", "shield", "elytra", "pumpkin", "turtle_shell", "trident", "crossbow", "mace", "nautilus_armor"));
+        add("vanishing_curse",         1, 4, listOf(),                  listOf("helmet", "chestplate", "leggings", "boots", "pickaxe", "shovel", "axe", "sword", "hoe", "brush", "fishing_rod", "bow", "shears", "flint_and_steel", "carrot_on_a_stick", "warped_fungus_on_a_stick", "shield", "elytra", "pumpkin", "turtle_shell", "trident", "crossbow", "mace", "wolf_armor", "nautilus_armor", "spear"));
         // Mace
         add("density",                 5, 1, listOf("breach", "smite", "bane_of_arthropods"), listOf("mace"));
         add("breach",                  4, 2, listOf("density", "smite", "bane_of_arthropods"), listOf("mace"));
