@@ -13,8 +13,8 @@ import net.minecraft.resources.Identifier;
 public class HudRenderer implements HudElement {
 
     // Scale applied to the whole panel when rendering.
-    private static final float TS = 0.75f;
-    // Panel layout in unscaled units (multiplied by TS on screen)
+    private static final float SCALE = 0.75f;
+    // Panel layout in unscaled units (multiplied by SCALE on screen)
     private static final int HUD_W = 180;
     private static final int PAD = 5;
     private static final int LINE_H = 9;
@@ -34,13 +34,13 @@ public class HudRenderer implements HudElement {
         List<String> wrapped = wrapLines(mc, HudState.lines, textW);
 
         // Height is rows times LINE_H plus padding, trimmed by 2 so the last row's unused space
-        // below the glyphs isn't shown; 3 rows give 3*9+10-2 = 35 units, about 26 on screen at TS
+        // below the glyphs isn't shown; 3 rows give 3*9+10-2 = 35 units, about 26 on screen at SCALE
         // 0.75.
         int h = wrapped.size() * LINE_H + PAD * 2 - 2;
 
         // Panel size on screen (after scaling)
-        float boxW = HUD_W * TS;
-        float boxH = h * TS;
+        float boxW = HUD_W * SCALE;
+        float boxH = h * SCALE;
 
         // Screen size in GUI-scaled units
         float sw = mc.getWindow().getGuiScaledWidth();
@@ -61,7 +61,7 @@ public class HudRenderer implements HudElement {
         // All drawing below happens in scaled coordinate space (0,0 = panel origin).
         graphics.pose().pushMatrix();
         graphics.pose().translate(tx, ty);
-        graphics.pose().scale(TS, TS);
+        graphics.pose().scale(SCALE, SCALE);
 
         graphics.fill(0, 0, HUD_W, h, 0xB0000000);
 
