@@ -35,11 +35,11 @@ final class ItemIcons {
         Map.entry("shovel",        new ItemStack(Items.DIAMOND_SHOVEL)),
         Map.entry("hoe",           new ItemStack(Items.DIAMOND_HOE)),
         Map.entry("brush",         new ItemStack(Items.BRUSH)),
-        // Other
         Map.entry("shears",        new ItemStack(Items.SHEARS)),
         Map.entry("flint_and_steel",        new ItemStack(Items.FLINT_AND_STEEL)),
         Map.entry("carrot_on_a_stick",      new ItemStack(Items.CARROT_ON_A_STICK)),
         Map.entry("warped_fungus_on_a_stick", new ItemStack(Items.WARPED_FUNGUS_ON_A_STICK)),
+        // Other
         Map.entry("fishing_rod",   new ItemStack(Items.FISHING_ROD)),
         Map.entry("pumpkin",       new ItemStack(Items.PUMPKIN)),
         Map.entry("book",          new ItemStack(Items.BOOK))
